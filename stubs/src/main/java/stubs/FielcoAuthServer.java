@@ -84,7 +84,7 @@ public class FielcoAuthServer {
 				return Map.of("clientType", params.get("client_type"), "clientVersion", params.get("client_version"),
 					"active", active(params.get("client_type"), params.get("client_version")));
 			case "check-version":
-				if (!active(params.get("clientType"), params.get("client_version"))) {
+				if (!active(params.get("client_type"), params.get("client_version"))) {
 					throw new APIClientException(ERROR_INACTIVE_CLIENT_VERSION, "Versión de cliente inactiva");
 				}
 				return null;

@@ -274,7 +274,7 @@ public class AuthAPIClient extends MichiBaseClient {
 			.setMethod(Request.Method.POST)
 			.addHeader("X-RshkMichi-ApiKey", getTrackingInfo().getApiKey())
 			.addHeader("X-Caller-Api-Key", getTrackingInfo().getCallerApiKey())
-			.addParam("clientType", clientType)
+			.addParam("client_type", clientType)
 			.addParam("client_version", clientVersion);
 
 		// The returned body is discarded; only the outcome of the call matters.
