@@ -148,9 +148,7 @@ public class AuthAPIClient extends MichiBaseClient {
 			.addHeader("X-Caller-Api-Key", getTrackingInfo().getCallerApiKey())
 			.addHeader("X-RshkMichi-AccessToken", accessToken);
 
-		Session session = (Session)HttpCommunication.perform(request, Session.class);
-
-		return session;
+		return (Session)HttpCommunication.perform(request, Session.class);
 	}
 
 	/**
@@ -238,9 +236,7 @@ public class AuthAPIClient extends MichiBaseClient {
 			.addParam("client_type", clientType)
 			.addParam("client_version", clientVersion);
 
-		ClientVersion cv = (ClientVersion)HttpCommunication.perform(request, ClientVersion.class);
-
-		return cv;
+		return (ClientVersion)HttpCommunication.perform(request, ClientVersion.class);
 	}
 
 	/**
@@ -259,9 +255,7 @@ public class AuthAPIClient extends MichiBaseClient {
 			.addHeader("X-Caller-Api-Key", getTrackingInfo().getCallerApiKey())
 			.addPathParam(0, accessToken);
 
-		Session session = (Session)HttpCommunication.perform(request, Session.class);
-
-		return session;
+		return (Session)HttpCommunication.perform(request, Session.class);
 	}
 
 	public void checkVersion(String clientType, String clientVersion) throws APIClientException {
