@@ -2,7 +2,6 @@ package py.com.fielco.auth.helper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import py.com.fielco.auth.bean.Session;
@@ -37,8 +36,7 @@ public class AuthHelper {
                 FielcoClienteID clienteID = new FielcoClienteID();
                 clienteID.decode(clienteIdCod);
                 cliente.setId(clienteID);
-				Map<String, Object> clienteInfo = new HashMap<String, Object>();
-				clienteInfo = (Map<String, Object>) session.getInfoAdicional().get("cliente");
+				Map<String, Object> clienteInfo = (Map<String, Object>) session.getInfoAdicional().get("cliente");
 				cliente.setApellido((String) clienteInfo.get("apellido"));
 				cliente.setCorreoElectronico((String) clienteInfo.get("correoElectronico"));
 				cliente.setDigitoVerificadorRuc((Integer) clienteInfo.get("digitoVerificadorRuc"));
